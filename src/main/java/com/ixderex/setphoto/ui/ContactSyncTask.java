@@ -1,0 +1,28 @@
+package com.ixderex.setphoto.ui;
+
+import android.os.AsyncTask;
+
+final  class ContactSyncTask extends AsyncTask {
+	final MainActivity mainActivity;
+	private DiaLoadind loadingDialog;
+
+	/**
+	 * The caller supplies the dialog. This task passes it to syncContacts and dismisses it when
+	 * done.
+	 */
+	public ContactSyncTask(MainActivity mainActivity, DiaLoadind loadingDialog) {
+		this.mainActivity = mainActivity;
+		this.loadingDialog = loadingDialog;
+	}
+
+	protected final Object doInBackground(Object[] params) {
+		this.mainActivity.dataHelper.syncContacts(this.loadingDialog);
+		return null;
+	}
+
+	protected final void onPostExecute(Object paramObject) {
+		Void nothing = (Void) paramObject;
+		this.loadingDialog.dismiss();
+		super.onPostExecute(nothing);
+	}
+}

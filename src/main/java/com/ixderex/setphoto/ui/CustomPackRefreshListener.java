@@ -1,0 +1,23 @@
+package com.ixderex.setphoto.ui;
+
+import android.text.format.DateUtils;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+final  class CustomPackRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+	final CustomPhotoPack customPhotoPack;
+	CustomPackRefreshListener(CustomPhotoPack customPhotoPack) {
+		this.customPhotoPack = customPhotoPack;
+	}
+
+	public final void onRefresh(PullToRefreshBase refreshView) {
+		String label = DateUtils.formatDateTime(this.customPhotoPack.getApplicationContext(), System
+				.currentTimeMillis(), 524305);
+
+		// Stamps the pull-to-refresh header with the current time before reloading.
+		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+		// Reloads from the pack source that CustomPhotoPack currently holds.
+		this.customPhotoPack.loadPacks(this.customPhotoPack.packSource);
+	}
+}

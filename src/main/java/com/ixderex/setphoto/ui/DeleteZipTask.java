@@ -1,0 +1,68 @@
+package com.ixderex.setphoto.ui;
+
+import android.os.AsyncTask;
+
+import com.ixderex.setphoto.bean.PhotoPackBean;
+import com.ixderex.setphoto.util.AppUtils;
+
+import java.io.File;
+
+final class DeleteZipTask extends AsyncTask
+{
+	final MyPhotoPack pack;
+
+	DeleteZipTask(MyPhotoPack pack)
+	{
+		this.pack = pack;
+	}
+
+	/**
+	 * This removes the small zip, the small directory, the full zip and the full directory of the
+	 * pack. Each is deleted only if present, so a partly deleted pack can be deleted again.
+	 */
+	@Override
+	protected final Object doInBackground(Object agv[])
+	{
+		PhotoPackBean vp = (PhotoPackBean) agv[0];
+		// Zip names come from vp's string form, while the directories use getFileName.
+		File smallZip = new File(AppUtils.getSmallZipDir(pack), vp + "_s.zip");
+		if (smallZip.exists())
+		{
+			smallZip.delete();
+		}
+		File smallFile = new File(AppUtils.getSmallDir(pack), vp.getFileName());
+		if (smallFile.exists())
+		{
+			pack.deleteRecursive(smallFile);
+		}
+		File photoZip = new File(AppUtils.getZipDir(pack), vp + ".zip");
+		if (photoZip.exists())
+		{
+			photoZip.delete();
+		}
+		File photoFile = new File(AppUtils.getPhotoDir(pack), vp.getFileName());
+		if (photoFile.exists())
+		{
+			pack.deleteRecursive(photoFile);
+		}
+		// The same bean is returned so onPostExecute removes that exact object from pack.packs.
+		return vp;
+	}
+
+	@Override
+	protected final void onPostExecute(Object result)
+	{
+		PhotoPackBean vp = (PhotoPackBean) result;
+		pack.progressDialog.dismiss();
+		pack.packs.remove(vp);
+		pack.photoAdapter.notifyDataSetChanged();
+		super.onPostExecute(result);
+	}
+
+	@Override
+	protected final void onPreExecute()
+	{
+		pack.progressDialog.show();
+		super.onPreExecute();
+	}
+}

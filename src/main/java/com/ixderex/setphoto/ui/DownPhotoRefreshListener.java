@@ -1,0 +1,29 @@
+package com.ixderex.setphoto.ui;
+
+import android.text.format.DateUtils;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull-to-refresh handler for DownContactPhoto. It stamps the refresh time and asks the activity
+ * to load photos.
+ */
+final  class DownPhotoRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+	final DownContactPhoto downContactPhoto;
+	DownPhotoRefreshListener(DownContactPhoto downContactPhoto) {
+		this.downContactPhoto = downContactPhoto;
+	}
+
+	public final void onRefresh(PullToRefreshBase refreshView) {
+		String label = DateUtils.formatDateTime(this.downContactPhoto
+				.getApplicationContext(), System
+				.currentTimeMillis(), 524305);
+
+		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+
+		DownContactPhoto activity = this.downContactPhoto;
+		int page = this.downContactPhoto.page;
+		activity.loadPhotos();
+	}
+}
