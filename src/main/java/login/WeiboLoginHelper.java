@@ -12,8 +12,6 @@ import store.AuthCache;
 
 import auth.AuthLogin;
 
-import net.NetworkUtils;
-
 import java.security.MessageDigest;
 
 import org.json.JSONException;
@@ -42,7 +40,7 @@ public final class WeiboLoginHelper{
 	/**
 	 * 上下文对象
 	 */
-	private Context context;
+	Context context;
 
 	/**
 	 * 重定向地址
@@ -57,11 +55,11 @@ public final class WeiboLoginHelper{
 	/**
 	 * 一个存储实体类，用来暂存数据
 	 */
-	private AuthCache authCache;
+	AuthCache authCache;
 	/**
 	 * bmob登录接口
 	 */
-	private OtherLoginListener loginListener;
+	OtherLoginListener loginListener;
 
 	/**
 	 * MD5加密
@@ -104,7 +102,7 @@ public final class WeiboLoginHelper{
 	 */
 	private void startWeiboAuth() {
 		// Without a network the user only sees a toast, and loginListener is never called.
-		if (NetworkUtils.isNetworkAvailable(context)) {
+		if (com.ixderex.setphoto.util.AppUtils.isWifiConnected(context)) {
 			weiboAuth = new WeiboAuth(this.context, this.appKey, this.redirectUrl, "email");
 			weiboAuth.anthorize(new WeiboAuthListener(this));
 		} else {

@@ -2,50 +2,50 @@ package com.ixderex.setphoto.bean;
 
 public final class ContactPhoto {
 	/**
-	 * 本地路径
+	 * 原始联系人ID
 	 */
-	private String path;
+	private String rawContactId;
 	/**
-	 * 头像标题
+	 * 联系人名称
 	 */
-	private String title;
+	private String displayName;
 	/**
-	 * 修改时间
+	 * 头像文件ID
 	 */
-	private long lastModified;
+	private long photoFileId;
 
-	public final String getPath() {
-		return path;
+	public final String getRawContactId() {
+		return rawContactId;
 	}
 
-	public final void setLastModified(long lastModified) {
-		this.lastModified = lastModified;
+	public final void setPhotoFileId(long photoFileId) {
+		this.photoFileId = photoFileId;
 	}
 
-	public final void setPath(String path) {
-		this.path = path;
+	public final void setRawContactId(String rawContactId) {
+		this.rawContactId = rawContactId;
 	}
 
-	public final String getTitle() {
-		return title;
+	public final String getDisplayName() {
+		return displayName;
 	}
 
-	public final void setTitle(String title) {
-		this.title = title;
+	public final void setDisplayName(String displayName) {
+		this.displayName = displayName;
 	}
 
 	/**
-	 * @Title: getLastModified
-	 * @Description: 获取最后修改时间
+	 * @Title: getPhotoFileId
+	 * @Description: 获取头像文件ID
 	 * @return long 返回类型
 	 */
-	public final long getLastModified() {
-		return lastModified;
+	public final long getPhotoFileId() {
+		return photoFileId;
 	}
 
 	/**
-	 * Equality depends on path alone. Two records with the same path but a different title or
-	 * lastModified are equal, so a set keeps only one per file.
+	 * Equality depends on rawContactId alone. Two records with the same raw contact id but a
+	 * different displayName or photoFileId are equal, so a set keeps only one per raw contact.
 	 */
 	@Override
 	public final boolean equals(Object obj) {
@@ -56,20 +56,20 @@ public final class ContactPhoto {
 		if (getClass() != obj.getClass())
 			return false;
 		ContactPhoto other = (ContactPhoto) obj;
-		if (path == null) {
-			if (other.path != null)
+		if (rawContactId == null) {
+			if (other.rawContactId != null)
 				return false;
-		} else if (!path.equals(other.path))
+		} else if (!rawContactId.equals(other.rawContactId))
 			return false;
 		return true;
 	}
 
 	@Override
 	public final int hashCode() {
-		// Hashes path only, to match equals. A null path gives 31 * 1 + 0 = 31.
+		// Hashes rawContactId only, to match equals. A null rawContactId gives 31 * 1 + 0 = 31.
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + ((path == null) ? 0 : path.hashCode());
+		result = prime * result + ((rawContactId == null) ? 0 : rawContactId.hashCode());
 		return result;
 	}
 

@@ -4,11 +4,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
-import com.b.a.a.a.a.b_2;
-import com.b.a.b.d.a_2;
-import com.b.a.b.f_2;
-import com.b.a.b.h_2;
-import com.b.a.b.j_2;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 import com.ixderex.setphoto.util.AppUtils;
 
@@ -17,16 +16,16 @@ import java.text.MessageFormat;
 
 public final class AvatarLoader {
     
-    private f_2 loader;
+    private ImageLoader loader;
     
     public AvatarLoader(Context context) {
-        h_2 config = new j_2(context)
-        .a(new b_2(new File(AppUtils.getCachePath(context))))
-        .a()
-        .a(new a_2(context, (byte) 0))
-        .b();
-        loader = f_2.a();
-        loader.a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+        .diskCache(new UnlimitedDiskCache(new File(AppUtils.getQQCacheDir(context))))
+        .denyCacheImageMultipleSizesInMemory()
+        .imageDownloader(new BaseImageDownloader(context))
+        .build();
+        loader = ImageLoader.getInstance();
+        loader.init(config);
     }
     
     /**
@@ -36,9 +35,9 @@ public final class AvatarLoader {
      */
     public Bitmap loadAvatar(String qq_acount) {
         // The account is substituted into the placeholders of the format from
-        // AppUtils.getAvatarUrlFormat().
-        String url = MessageFormat.format(AppUtils.getAvatarUrlFormat(), qq_acount);
-        Bitmap bitmap = loader.a(url);
+        // AppUtils.getAvatarUrl().
+        String url = MessageFormat.format(AppUtils.getAvatarUrl(), qq_acount);
+        Bitmap bitmap = loader.loadImageSync(url);
         Matrix matrix = new Matrix();
         // Doubles both sides, e.g. 100x100 becomes 200x200. Filtering is on for smoother scaling.
         matrix.postScale(2, 2);

@@ -159,7 +159,7 @@ public final class ContactPhotoBackup {
         }
         // Each run writes into a new directory named by the current time in milliseconds, so older
         // backups are kept.
-        File backDir = new File(AppUtils.getBackupRoot(),
+        File backDir = new File(AppUtils.getBackDir(),
                 String.valueOf(System.currentTimeMillis()));
         backDir.mkdirs();
         dt.setMax(total);

@@ -31,9 +31,9 @@ final class ApplyAvatarTask
   protected final Object doInBackground(Object[] params)
   {
     String[] names = (String[])params;
-    File packDir = new File(AppUtils.getPhotoPackDir(this.photoDetail), names[0]);
+    File packDir = new File(AppUtils.getPhotoDir(this.photoDetail), names[0]);
     if (this.photoDetail.isCustom)
-      packDir = new File(AppUtils.getCustomPackDir(), names[0]);
+      packDir = new File(AppUtils.getSdCustomPhotoDir(), names[0]);
     PhotoDetail activity = this.photoDetail;
     // loadingDialog already exists, because onPreExecute runs before this method.
     new ContactPhotoWriter(activity).updatePhotosFromDir(packDir, this.loadingDialog, this.keepBackup);

@@ -1,6 +1,6 @@
 package com.ixderex.setphoto.ui;
 
-import com.async.http.handler.BinaryResponseHandler;
+import com.loopj.android.http.BinaryHttpResponseHandler;
 import com.ixderex.setphoto.util.AppUtils;
 
 import java.io.File;
@@ -10,7 +10,7 @@ import java.io.FileOutputStream;
  * Writes the downloaded pack to downloadFile, then starts UnzipAvatarTask with the same
  * applyAvatar and keepBackup flags.
  */
-final  class AvatarDownloadCallback extends BinaryResponseHandler
+final  class AvatarDownloadCallback extends BinaryHttpResponseHandler
 {
 	final PhotoDetail photoDetail;
 	private final File downloadFile;
@@ -21,7 +21,7 @@ final  class AvatarDownloadCallback extends BinaryResponseHandler
 
 	AvatarDownloadCallback(PhotoDetail photoDetail, File downloadFile, boolean applyAvatar, boolean keepBackup, String avatarName, DiaLoadind loadingDialog)
 	{
-		super();
+		super(PhotoDetail.ZIP_TYPES);
 		this.photoDetail = photoDetail;
 		this.downloadFile = downloadFile;
 		this.applyAvatar = applyAvatar;

@@ -2,7 +2,7 @@ package com.ixderex.setphoto.ui;
 
 import android.widget.Toast;
 
-import com.async.http.handler.BinaryResponseHandler;
+import com.loopj.android.http.BinaryHttpResponseHandler;
 import com.ixderex.setphoto.util.ZipUtils;
 
 import java.io.File;
@@ -15,7 +15,7 @@ import java.util.Arrays;
  * PhotoDetail for paging.
  */
 final class AvatarZipCallback
-		extends BinaryResponseHandler
+		extends BinaryHttpResponseHandler
 {
 	final PhotoDetail photoDetail;
 	private final File zipFile;
@@ -23,7 +23,7 @@ final class AvatarZipCallback
 
 	AvatarZipCallback(PhotoDetail photoDetail, File zipFile, File targetDir)
 	{
-		super();
+		super(PhotoDetail.ZIP_TYPES);
 		this.photoDetail = photoDetail;
 		this.zipFile = zipFile;
 		this.targetDir = targetDir;

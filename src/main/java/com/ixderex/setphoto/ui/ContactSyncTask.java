@@ -7,7 +7,7 @@ final  class ContactSyncTask extends AsyncTask {
 	private DiaLoadind loadingDialog;
 
 	/**
-	 * The caller supplies the dialog. This task passes it to syncContacts and dismisses it when
+	 * The caller supplies the dialog. This task passes it to clearPhotos and dismisses it when
 	 * done.
 	 */
 	public ContactSyncTask(MainActivity mainActivity, DiaLoadind loadingDialog) {
@@ -16,7 +16,7 @@ final  class ContactSyncTask extends AsyncTask {
 	}
 
 	protected final Object doInBackground(Object[] params) {
-		this.mainActivity.dataHelper.syncContacts(this.loadingDialog);
+		this.mainActivity.dataHelper.clearPhotos(this.loadingDialog);
 		return null;
 	}
 

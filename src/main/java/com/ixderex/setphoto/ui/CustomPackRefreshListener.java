@@ -17,7 +17,7 @@ final  class CustomPackRefreshListener implements PullToRefreshBase.OnRefreshLis
 
 		// Stamps the pull-to-refresh header with the current time before reloading.
 		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-		// Reloads from the pack source that CustomPhotoPack currently holds.
-		this.customPhotoPack.loadPacks(this.customPhotoPack.packSource);
+		// Loads the page at CustomPhotoPack's current page index.
+		this.customPhotoPack.loadPage(this.customPhotoPack.pageIndex);
 	}
 }

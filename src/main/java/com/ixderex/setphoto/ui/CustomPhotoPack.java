@@ -60,9 +60,9 @@ public class CustomPhotoPack extends Activity implements AdapterView.OnItemClick
 		progressDialog.setMessage("\u6b63\u5728\u5220\u9664\u4e2d...");
 		progressDialog.setCanceledOnTouchOutside(false);
 		pullRefreshList = (PullToRefreshListView) this.findViewById(R.id.downphoto_plv);
-		pullRefreshList.a(Mode.PULL_FROM_END);
-		pullRefreshList.a(this);
-		ListView listView = pullRefreshList.j();
+		pullRefreshList.setMode(Mode.PULL_FROM_END);
+		pullRefreshList.setOnItemClickListener(this);
+		ListView listView = pullRefreshList.getRefreshableView();
 		listView.setOnItemLongClickListener(this);
 		photos = new ArrayList<PhotoPackBean>();
 		adapter = new PhotoPackAdapter(this, photos);
@@ -71,7 +71,7 @@ public class CustomPhotoPack extends Activity implements AdapterView.OnItemClick
 		// only after the activity is recreated.
 		packNames = Arrays.asList(AppUtils.getSdCustomPhotoDir().list(new DirectoryFilter(this)));
 		loadPage(pageIndex);
-		pullRefreshList.a(new CustomPackRefreshListener(this));
+		pullRefreshList.setOnRefreshListener(new CustomPackRefreshListener(this));
 	}
 
 	/**
@@ -89,8 +89,8 @@ public class CustomPhotoPack extends Activity implements AdapterView.OnItemClick
 				end = packNames.size();
 				// Runs only when the first page already holds every pack.
 				if (pageIndex == 0) {
-					pullRefreshList.h().a((Drawable) null);
-					pullRefreshList.h().b("");
+					pullRefreshList.getLoadingLayoutProxy().setLoadingDrawable((Drawable) null);
+					pullRefreshList.getLoadingLayoutProxy().setPullLabel("");
 				}
 			}
 			if (end > packNames.size()) {
@@ -110,7 +110,7 @@ public class CustomPhotoPack extends Activity implements AdapterView.OnItemClick
 				photos.add(bean);
 			}
 			adapter.notifyDataSetChanged();
-			pullRefreshList.p();
+			pullRefreshList.onRefreshComplete();
 			// Advanced only after a page is added, so the next load asks for the following page.
 			// Callers must pass pageIndex as index.
 			pageIndex++;
@@ -125,7 +125,7 @@ public class CustomPhotoPack extends Activity implements AdapterView.OnItemClick
 				pullRefreshList.setVisibility(View.GONE);
 			} else {
 				AppUtils.showToast(this, "\u6ca1\u6709\u66f4\u591a\u5934\u50cf\u4e86");
-				pullRefreshList.p();
+				pullRefreshList.onRefreshComplete();
 			}
 		}
 	}

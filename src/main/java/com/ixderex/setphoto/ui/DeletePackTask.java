@@ -25,8 +25,8 @@ final class DeletePackTask
 	protected final PhotoPackBean doInBackground(Object[] params)
 	{
 		PhotoPackBean[] packs = (PhotoPackBean[])params;
-		File packDir = new File(AppUtils.getCustomPackDir(), packs[0].getName());
-		CustomPhotoPack.deleteDir(packDir);
+		File packDir = new File(AppUtils.getSdCustomPhotoDir(), packs[0].getName());
+		CustomPhotoPack.deleteDirectory(packDir);
 		return packs[0];
 	}
 
@@ -34,9 +34,9 @@ final class DeletePackTask
 		PhotoPackBean photoPackBean = (PhotoPackBean) result;
 		this.customPhotoPack.progressDialog.dismiss();
 		// remove matches by equals, so the bean passed to execute must be the one held in
-		// packList.
-		this.customPhotoPack.packList.remove(photoPackBean);
-		this.customPhotoPack.packAdapter.notifyDataSetChanged();
+		// photos.
+		this.customPhotoPack.photos.remove(photoPackBean);
+		this.customPhotoPack.adapter.notifyDataSetChanged();
 		super.onPostExecute(photoPackBean);
 	}
 

@@ -32,7 +32,7 @@ final class DeletePhotoTask extends AsyncTask
 		File f = activity.backFiles.get(index);
 		try
 		{
-			activity.deleteRecursive(f);
+			CustomPhotoPack.deleteDirectory(f);
 			return true;
 		}
 		catch (Exception e)

@@ -24,26 +24,26 @@ final class DeleteZipTask extends AsyncTask
 	protected final Object doInBackground(Object agv[])
 	{
 		PhotoPackBean vp = (PhotoPackBean) agv[0];
-		// Zip names come from vp's string form, while the directories use getFileName.
-		File smallZip = new File(AppUtils.getSmallZipDir(pack), vp + "_s.zip");
+		// Zips and directories are all named after the pack's name.
+		File smallZip = new File(AppUtils.getPhotoZipDir(pack), vp.getName() + "_s.zip");
 		if (smallZip.exists())
 		{
 			smallZip.delete();
 		}
-		File smallFile = new File(AppUtils.getSmallDir(pack), vp.getFileName());
+		File smallFile = new File(AppUtils.getThumbDir(pack), vp.getName());
 		if (smallFile.exists())
 		{
-			pack.deleteRecursive(smallFile);
+			CustomPhotoPack.deleteDirectory(smallFile);
 		}
-		File photoZip = new File(AppUtils.getZipDir(pack), vp + ".zip");
+		File photoZip = new File(AppUtils.getZipDir(pack), vp.getName() + ".zip");
 		if (photoZip.exists())
 		{
 			photoZip.delete();
 		}
-		File photoFile = new File(AppUtils.getPhotoDir(pack), vp.getFileName());
+		File photoFile = new File(AppUtils.getPhotoDir(pack), vp.getName());
 		if (photoFile.exists())
 		{
-			pack.deleteRecursive(photoFile);
+			CustomPhotoPack.deleteDirectory(photoFile);
 		}
 		// The same bean is returned so onPostExecute removes that exact object from pack.packs.
 		return vp;

@@ -10,7 +10,7 @@ final class DirectoryFilter implements FilenameFilter {
 	}
 	@Override
 	public final boolean accept(File file, String name) {
-		return file.isDirectory();
+		return new File(file, name).isDirectory();
 	}
 
 }

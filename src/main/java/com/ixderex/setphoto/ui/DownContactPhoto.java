@@ -52,14 +52,14 @@ public class DownContactPhoto extends Activity implements AdapterView.OnItemClic
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.show();
 		pullRefreshList = (PullToRefreshListView) this.findViewById(R.id.downphoto_plv);
-		pullRefreshList.a(Mode.PULL_FROM_END);
-		pullRefreshList.a(this);
-		ListView listView = pullRefreshList.j();
+		pullRefreshList.setMode(Mode.PULL_FROM_END);
+		pullRefreshList.setOnItemClickListener(this);
+		ListView listView = pullRefreshList.getRefreshableView();
 		photos = new ArrayList<Photo>();
 		adapter = new OnlinePhotoAdapter(this, photos);
 		listView.setAdapter(adapter);
 		loadNextPage();
-		pullRefreshList.a(new DownPhotoRefreshListener(this));
+		pullRefreshList.setOnRefreshListener(new DownPhotoRefreshListener(this));
 	}
 
 	/**

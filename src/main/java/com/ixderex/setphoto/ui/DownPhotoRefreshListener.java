@@ -23,7 +23,7 @@ final  class DownPhotoRefreshListener implements PullToRefreshBase.OnRefreshList
 		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 
 		DownContactPhoto activity = this.downContactPhoto;
-		int page = this.downContactPhoto.page;
-		activity.loadPhotos();
+		int page = this.downContactPhoto.pageIndex;
+		activity.loadNextPage();
 	}
 }

@@ -29,7 +29,7 @@ final  class MainMenuClickListener implements View.OnClickListener {
 			break;
 		// The download and QQ entries check the network first and only show a toast when offline.
 		case R.id.main_spw_downphoto:
-			if (AppUtils.isNetworkAvailable(this.mainActivity)) {
+			if (AppUtils.isWifiConnected(this.mainActivity)) {
 				intent = new Intent(this.mainActivity, DownContactPhoto.class);
 				this.mainActivity.startActivity(intent);
 			} else {
@@ -37,7 +37,7 @@ final  class MainMenuClickListener implements View.OnClickListener {
 			}
 			break;
 		case R.id.main_spw_qqphoto:
-			if (AppUtils.isNetworkAvailable(this.mainActivity))
+			if (AppUtils.isWifiConnected(this.mainActivity))
 				new QQAvatarTask(this.mainActivity).execute(new Void[0]);
 			else {
 				AppUtils.showToast(this.mainActivity, "该功能需要联网才能使用哦");
@@ -45,7 +45,7 @@ final  class MainMenuClickListener implements View.OnClickListener {
 			break;
 		// Custom packs open only in the full version.
 		case R.id.main_spw_customphoto:
-			if (AppUtils.isFullVersion()) {
+			if (AppUtils.isEnabled()) {
 				intent = new Intent(this.mainActivity, CustomPhotoPack.class);
 				this.mainActivity.startActivity(intent);
 			} else {

@@ -23,16 +23,16 @@ final  class PhotoFindListener extends FindListener<Photo> {
 	}
 
 	/**
-	 * Results are appended to photoList. An empty page still ends the refresh and closes the
+	 * Results are appended to photos. An empty page still ends the refresh and closes the
 	 * dialog.
 	 */
 	public final void onSuccess(List<Photo> arrayLists) {
 		if (arrayLists.size() == 0)
 			AppUtils.showToast(this.downContactPhoto,
 					"没有更多头像了");
-		this.downContactPhoto.photoList.addAll(arrayLists);
-		this.downContactPhoto.photoAdapter.notifyDataSetChanged();
-		this.downContactPhoto.refreshListView.onRefreshComplete();
-		this.downContactPhoto.loadingDialog.dismiss();
+		this.downContactPhoto.photos.addAll(arrayLists);
+		this.downContactPhoto.adapter.notifyDataSetChanged();
+		this.downContactPhoto.pullRefreshList.onRefreshComplete();
+		this.downContactPhoto.progressDialog.dismiss();
 	}
 }

@@ -4,9 +4,8 @@ import android.text.format.DateUtils;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.j_2;
 
-final class PullRefreshListener implements j_2<ListView>
+final class PullRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView>
 {
 	
 	final MyPhotoPack pack;
@@ -16,14 +15,14 @@ final class PullRefreshListener implements j_2<ListView>
 	}
 
 	@Override
-	public final void a(PullToRefreshBase<ListView> refreshView)
+	public final void onRefresh(PullToRefreshBase<ListView> refreshView)
 	{
 		// The label is the current date and time in abbreviated form.
 		String label = DateUtils.formatDateTime(pack.getApplicationContext(),
 				System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
 						| DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 		// Pass the refresh time label to the view
-		refreshView.h().a(label);
+		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 		// This reloads the page at pack.pageIndex rather than the first page, so a refresh keeps
 		// the current page.
 		pack.loadPage(pack.pageIndex);

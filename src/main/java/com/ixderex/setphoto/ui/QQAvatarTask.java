@@ -18,10 +18,10 @@ final  class QQAvatarTask
 
 		// 0：没有联系人设置 QQ 号；1：替换成功；2：替换失败
 		protected final Object doInBackground(Object[] params) {
-			SparseArray<String> qqNumbers = this.mainActivity.dataHelper.getQQNumbers();
-			// With no QQ numbers, setQQPhotos is skipped and the result is 0.
+			SparseArray<String> qqNumbers = this.mainActivity.dataHelper.getImNumbers();
+			// With no QQ numbers, replaceQqPhotos is skipped and the result is 0.
 			return Integer.valueOf(qqNumbers.size() == 0 ? 0 : this.mainActivity.dataHelper
-					.setQQPhotos(qqNumbers, this.loadingDialog) ? 1 : 2);
+					.replaceQqPhotos(qqNumbers, this.loadingDialog) ? 1 : 2);
 		}
 
 		protected final void onPostExecute(Object paramObject) {
@@ -43,7 +43,7 @@ final  class QQAvatarTask
 		}
 
 		protected final void onPreExecute() {
-			// The dialog must exist before doInBackground, which passes it to setQQPhotos.
+			// The dialog must exist before doInBackground, which passes it to replaceQqPhotos.
 			this.loadingDialog = new DiaLoadind(this.mainActivity);
 			this.loadingDialog.show(this.mainActivity.getSupportFragmentManager(), "");
 			this.loadingDialog.setMessage("使用QQ头像替换中...");

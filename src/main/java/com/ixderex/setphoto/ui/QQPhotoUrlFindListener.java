@@ -27,7 +27,7 @@ final class QQPhotoUrlFindListener extends FindListener<QQPhotoURL> {
 	public final void onSuccess(List<QQPhotoURL> arrayQQPhotoURLs) {
 		// Only the first result is kept; an empty list saves nothing.
 		if (arrayQQPhotoURLs.size() > 0)
-			AppUtils.saveQQPhotoUrl(
+			AppUtils.setAvatarUrl(
 					((QQPhotoURL) arrayQQPhotoURLs.get(0)).getUrl());
 	}
 }

@@ -20,11 +20,11 @@ final class RestoreBackupTask
   }
 
   /**
-   * backupName and backupFiles are read when the task runs, so they must be set before execute.
+   * items and photoPath are read when the task runs, so they must be set before execute.
    */
   protected final Object doInBackground(Object[] params)
   {
-    return Boolean.valueOf(this.backPhotoDetail.restoreHelper.restorePhotos(this.backPhotoDetail.backupName, this.backPhotoDetail.backupFiles, this.loadingDialog));
+    return Boolean.valueOf(this.backPhotoDetail.reader.restorePhotos(this.backPhotoDetail.items, this.backPhotoDetail.photoPath, this.loadingDialog));
   }
 
   protected final void onPostExecute(Object result) {

@@ -34,7 +34,7 @@ final class UnzipAvatarTask
 	  private String unzip(String[] names)
 	  {
 	    File zipFile = new File(AppUtils.getZipDir(this.photoDetail), names[0] + ".zip");
-	    File targetDir = new File(AppUtils.getPhotoPackDir(this.photoDetail), names[0]);
+	    File targetDir = new File(AppUtils.getPhotoDir(this.photoDetail), names[0]);
 	    if (!targetDir.exists())
 	      targetDir.mkdir();
 	    try
@@ -46,7 +46,7 @@ final class UnzipAvatarTask
 	    {
 	      e.printStackTrace();
 	      zipFile.delete();
-	      PhotoDetail.deleteDir(targetDir);
+	      CustomPhotoPack.deleteDirectory(targetDir);
 	    }
 	    return null;
 	  }

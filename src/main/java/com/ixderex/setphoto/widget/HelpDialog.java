@@ -11,7 +11,7 @@ public class HelpDialog extends DialogFragment {
 	 */
 	private String title,message;
 
-	public final void setMessage2(String message) {
+	public final void setMessage(String message) {
 		this.message = message;
 	}
 

@@ -1,0 +1,16 @@
+package com.baidu.mobstat;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the page statistics service: records nothing.
+ */
+public class StatService {
+	/** page resumed */
+	public static void a(Context context) {
+	}
+
+	/** page paused */
+	public static void b(Context context) {
+	}
+}
