@@ -3,6 +3,7 @@ package com.ixderex.setphoto.ui;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -113,6 +114,26 @@ public abstract class AppTestSupport {
 			}
 		}
 		return bytes.toByteArray();
+	}
+
+	/** Launches the app's main screen and lets its start-up work (licence, QQ avatar URL) run. */
+	static MainActivity startMain() throws Exception {
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		waitFor(() -> true);
+		return main;
+	}
+
+	/** Taps a main-screen entry and starts the screen that it opens. */
+	static <T extends Activity> T open(MainActivity main, int entryId, Class<T> type) {
+		main.findViewById(entryId).performClick();
+		return Robolectric.buildActivity(type, shadowOf(main).getNextStartedActivity()).setup().get();
+	}
+
+	/** Custom packs open only in the full version: the test itself grants it after the licence check. */
+	static CustomPhotoPack openCustomPacks() throws Exception {
+		MainActivity main = startMain();
+		com.ixderex.setphoto.util.AppUtils.setEnabled(true);
+		return open(main, com.ixderex.setphoto.R.id.main_spw_customphoto, CustomPhotoPack.class);
 	}
 
 	/** Runs the main looper until done, while background work finishes. */

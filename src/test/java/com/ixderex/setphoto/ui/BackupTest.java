@@ -3,7 +3,6 @@ package com.ixderex.setphoto.ui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +37,7 @@ public class BackupTest extends AppTestSupport {
 		addContact(1, "Ann", "42", annsPhoto);
 		addContact(2, "Bob", null, png(6, 0x0000ff));
 		addContact(3, "Cid", null, null);
-		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+		MainActivity activity = startMain();
 		activity.findViewById(R.id.main_btn_backphoto).performClick();
 		waitFor(() -> "备份成功".equals(ShadowToast.getTextOfLatestToast()));
 		File[] folders = AppUtils.getBackDir().listFiles();
@@ -53,7 +52,7 @@ public class BackupTest extends AppTestSupport {
 	@Test
 	public void backingUpWithNoPhotoToasts() throws Exception {
 		addContact(1, "Ann", null, null);
-		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+		MainActivity activity = startMain();
 		activity.findViewById(R.id.main_btn_backphoto).performClick();
 		waitFor(() -> "没有联系人有头像，无需备份".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, AppUtils.getBackDir().list().length);
@@ -65,7 +64,7 @@ public class BackupTest extends AppTestSupport {
 		File recent = new File(AppUtils.getBackDir(), "2000");
 		Files.write(new File(mkdirs(old), "Ann@&@&!!1").toPath(), png(4, 0));
 		mkdirs(recent);
-		MyBackActivity activity = Robolectric.setupActivity(MyBackActivity.class);
+		MyBackActivity activity = open(startMain(), R.id.main_btn_mybackphoto, MyBackActivity.class);
 		assertEquals(2, activity.getListAdapter().getCount());
 		int index = activity.backFiles.indexOf(old);
 		activity.onItemLongClick(null, null, index, 0);
@@ -82,7 +81,7 @@ public class BackupTest extends AppTestSupport {
 		File folder = mkdirs(new File(AppUtils.getBackDir(), "3000"));
 		Files.write(new File(folder, "Ann@&@&!!1").toPath(), png(9, 0x00ff00));
 		Files.write(new File(folder, "Bob@&@&!!2").toPath(), png(7, 0x00ff00));
-		MyBackActivity list = Robolectric.setupActivity(MyBackActivity.class);
+		MyBackActivity list = open(startMain(), R.id.main_btn_mybackphoto, MyBackActivity.class);
 		shadowOf(list.getListView()).performItemClick(0);
 		Intent intent = shadowOf(list).getNextStartedActivity();
 		BackPhotoDetail detail = Robolectric.buildActivity(BackPhotoDetail.class, intent).setup().get();
@@ -96,9 +95,12 @@ public class BackupTest extends AppTestSupport {
 
 	@Test
 	public void aBackupFolderThatIsGoneShowsTheEmptyText() throws Exception {
-		Intent intent = new Intent().putExtra("photoPath", new File(AppUtils.getBackDir(), "gone").getPath());
-		BackPhotoDetail detail = Robolectric.buildActivity(BackPhotoDetail.class, intent).setup().get();
-		detail.invalidateOptionsMenu();
+		File folder = mkdirs(new File(AppUtils.getBackDir(), "4000"));
+		MyBackActivity list = open(startMain(), R.id.main_btn_mybackphoto, MyBackActivity.class);
+		assertTrue(folder.delete());
+		shadowOf(list.getListView()).performItemClick(0);
+		BackPhotoDetail detail = Robolectric.buildActivity(BackPhotoDetail.class, shadowOf(list).getNextStartedActivity())
+				.setup().get();
 		waitFor(() -> true);
 		assertEquals(View.GONE, detail.findViewById(android.R.id.list).getVisibility());
 		assertTrue(detail.findViewById(android.R.id.empty).isShown());

@@ -6,11 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.ixderex.setphoto.R;
 import com.ixderex.setphoto.util.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +34,7 @@ public class DownContactPhotoTest extends AppTestSupport {
 	@Test
 	public void listsPacksNewestFirstAndTrialOpensOnlyTheFirstThree() throws Exception {
 		FILES.put("/Photo.json", packs(5).getBytes());
-		DownContactPhoto activity = Robolectric.setupActivity(DownContactPhoto.class);
+		DownContactPhoto activity = open(startMain(), R.id.main_spw_downphoto, DownContactPhoto.class);
 		waitFor(() -> activity.photos.size() == 5);
 		assertEquals("pack4", activity.photos.get(0).getName());
 		assertEquals("pack0", activity.photos.get(4).getName());
@@ -50,9 +50,16 @@ public class DownContactPhotoTest extends AppTestSupport {
 	}
 
 	@Test
+	public void aFailedQueryToastsAndCloses() throws Exception {
+		DownContactPhoto activity = open(startMain(), R.id.main_spw_downphoto, DownContactPhoto.class);
+		waitFor(activity::isFinishing);
+		assertEquals("Sorry，网络出现问题，请稍后再试", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void pullingUpLoadsTheNextPageAndAnEmptyPageToasts() throws Exception {
 		FILES.put("/Photo.json", packs(17).getBytes());
-		DownContactPhoto activity = Robolectric.setupActivity(DownContactPhoto.class);
+		DownContactPhoto activity = open(startMain(), R.id.main_spw_downphoto, DownContactPhoto.class);
 		waitFor(() -> activity.photos.size() == 15);
 		new DownPhotoRefreshListener(activity).onRefresh(activity.pullRefreshList);
 		waitFor(() -> activity.photos.size() == 17);

@@ -14,7 +14,6 @@ import com.ixderex.setphoto.util.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -46,7 +45,7 @@ public class LocalPacksTest extends AppTestSupport {
 		File zip = write(new File(AppUtils.getZipDir(context), "sea.zip"), zip("1.png"));
 		File smallZip = write(new File(AppUtils.getPhotoZipDir(context), "sea_s.zip"), zip("1.png"));
 
-		MyPhotoPack activity = Robolectric.setupActivity(MyPhotoPack.class);
+		MyPhotoPack activity = open(startMain(), R.id.main_spw_myphoto, MyPhotoPack.class);
 		assertEquals(1, activity.packs.size());
 		assertEquals("sea", activity.packs.get(0).getName());
 		assertEquals(2, activity.packs.get(0).getCount());
@@ -65,7 +64,7 @@ public class LocalPacksTest extends AppTestSupport {
 		write(new File(root, "dogs/b.jpg"), png(8, 0x654321));
 		write(new File(root, "notes.txt"), "not a pack".getBytes());
 
-		CustomPhotoPack activity = Robolectric.setupActivity(CustomPhotoPack.class);
+		CustomPhotoPack activity = openCustomPacks();
 		assertEquals(2, activity.photos.size());
 		String first = activity.photos.get(0).getName();
 		assertEquals(1, activity.photos.get(0).getCount());
@@ -79,7 +78,7 @@ public class LocalPacksTest extends AppTestSupport {
 
 	@Test
 	public void customPacksShowTheHintWhenThereAreNone() throws Exception {
-		CustomPhotoPack activity = Robolectric.setupActivity(CustomPhotoPack.class);
+		CustomPhotoPack activity = openCustomPacks();
 		TextView hint = (TextView) activity.findViewById(R.id.sub_txt);
 		assertTrue(hint.getText().toString().contains("CustomPhoto"));
 		assertEquals(View.GONE, activity.findViewById(R.id.downphoto_plv).getVisibility());

@@ -1,10 +1,8 @@
 package com.ixderex.setphoto.ui;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -12,26 +10,18 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
-import android.widget.TextView;
 
 import com.ixderex.setphoto.R;
 import com.ixderex.setphoto.util.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTestSupport {
-
-	private MainActivity start() throws Exception {
-		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-		waitFor(() -> true);
-		return activity;
-	}
 
 	private String click(MainActivity activity, int id) {
 		activity.findViewById(id).performClick();
@@ -42,7 +32,7 @@ public class MainActivityTest extends AppTestSupport {
 	@Test
 	public void entriesOpenTheirScreensAndTrialAndOfflineOnlyToast() throws Exception {
 		AppUtils.setEnabled(true);
-		MainActivity activity = start();
+		MainActivity activity = startMain();
 		// the licensing stand-in refuses: the app stays the trial
 		assertFalse(AppUtils.isEnabled());
 		assertEquals(MyPhotoPack.class.getName(), click(activity, R.id.main_spw_myphoto));
@@ -65,7 +55,7 @@ public class MainActivityTest extends AppTestSupport {
 
 	@Test
 	public void helpButtonsShowTheirTexts() throws Exception {
-		MainActivity activity = start();
+		MainActivity activity = startMain();
 		activity.findViewById(R.id.main_btn_qqhelp).performClick();
 		waitFor(() -> true);
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -87,7 +77,7 @@ public class MainActivityTest extends AppTestSupport {
 		String ann = addContact(1, "Ann", "111", null);
 		String bob = addContact(2, "Bob", " 222 ", png(4, 0));
 		String cid = addContact(3, "Cid", null, null);
-		MainActivity activity = start();
+		MainActivity activity = startMain();
 		waitFor(() -> AppUtils.getAvatarUrl().startsWith(server));
 		activity.findViewById(R.id.main_spw_qqphoto).performClick();
 		waitFor(() -> "头像修改成功，可到联系人中查看".equals(ShadowToast.getTextOfLatestToast()));
@@ -99,18 +89,23 @@ public class MainActivityTest extends AppTestSupport {
 	}
 
 	@Test
-	public void qqAvatarsToastWhenNoContactHasAnImNumber() throws Exception {
+	public void qqAvatarsToastWhenNoContactHasAnImNumberOrAnAvatarFails() throws Exception {
 		addContact(1, "Ann", null, null);
-		MainActivity activity = start();
+		MainActivity activity = startMain();
 		activity.findViewById(R.id.main_spw_qqphoto).performClick();
 		waitFor(() -> "您的联系人都没设置QQ号，无法使用QQ头像修改哦".equals(ShadowToast.getTextOfLatestToast()));
+		AppUtils.setAvatarUrl(server + "/missing/{0}.png");
+		addContact(2, "Bob", "333", null);
+		activity.findViewById(R.id.main_spw_qqphoto).performClick();
+		waitFor(() -> "修改失败，网络出现问题，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(photoOf("2"));
 	}
 
 	@Test
 	public void clearingPhotosLeavesNoContactWithOne() throws Exception {
 		String ann = addContact(1, "Ann", null, png(4, 0));
 		String bob = addContact(2, "Bob", "5", png(4, 0xffffff));
-		MainActivity activity = start();
+		MainActivity activity = startMain();
 		shadowOf(activity).clickMenuItem(R.id.main_menu_clear);
 		waitFor(() -> photoOf(ann) == null && photoOf(bob) == null);
 	}

@@ -34,7 +34,7 @@ public class PhotoDetailTest extends AppTestSupport {
 		FILES.put("/Photo.json", ("[" + DownContactPhotoTest.packRow("sea", "2026-01-01 00:00:00") + "]").getBytes());
 		FILES.put("/sea_s.zip", zip("a.png", "b.png", "c.png"));
 		FILES.put("/sea.zip", zip("1.png", "2.png", "3.png"));
-		DownContactPhoto list = Robolectric.setupActivity(DownContactPhoto.class);
+		DownContactPhoto list = open(startMain(), R.id.main_spw_downphoto, DownContactPhoto.class);
 		waitFor(() -> list.photos.size() == 1);
 		list.onItemClick(null, null, 1, 0);
 		PhotoDetail detail = Robolectric.buildActivity(PhotoDetail.class, shadowOf(list).getNextStartedActivity())
@@ -87,9 +87,10 @@ public class PhotoDetailTest extends AppTestSupport {
 		File pack = new File(AppUtils.getSdCustomPhotoDir(), "mine");
 		pack.mkdirs();
 		java.nio.file.Files.write(new File(pack, "x.png").toPath(), png(6, 0xff00ff));
-		Intent intent = new Intent().putExtra("name", "mine").putExtra("isCustom", true)
-				.putExtra("dir", AppUtils.getSdCustomPhotoDir().getAbsolutePath());
-		PhotoDetail detail = Robolectric.buildActivity(PhotoDetail.class, intent).setup().get();
+		CustomPhotoPack packs = openCustomPacks();
+		packs.onItemClick(null, null, 1, 0);
+		PhotoDetail detail = Robolectric.buildActivity(PhotoDetail.class, shadowOf(packs).getNextStartedActivity())
+				.setup().get();
 		assertEquals(1, detail.photoAdapter.getCount());
 		answer(detail, R.id.photodetail_apply, AlertDialog.BUTTON_NEGATIVE);
 		waitFor(() -> "头像修改完成，可到联系人中查看".equals(ShadowToast.getTextOfLatestToast()));
