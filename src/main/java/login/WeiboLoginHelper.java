@@ -12,6 +12,8 @@ import store.AuthCache;
 
 import auth.AuthLogin;
 
+import com.ixderex.setphoto.util.AppUtils;
+
 import java.security.MessageDigest;
 
 import org.json.JSONException;
@@ -102,7 +104,7 @@ public final class WeiboLoginHelper{
 	 */
 	private void startWeiboAuth() {
 		// Without a network the user only sees a toast, and loginListener is never called.
-		if (com.ixderex.setphoto.util.AppUtils.isWifiConnected(context)) {
+		if (AppUtils.isWifiConnected(context)) {
 			weiboAuth = new WeiboAuth(this.context, this.appKey, this.redirectUrl, "email");
 			weiboAuth.anthorize(new WeiboAuthListener(this));
 		} else {
