@@ -85,8 +85,9 @@ public class MyPhotoPack extends Activity implements AdapterView.OnItemClickList
 			}
 			return;
 		}
+		File root = AppUtils.getPhotoDir(this);
 		for (int i = start; i < Math.min(start + pageSize, packNames.length); i++) {
-			File dir = new File(AppUtils.getPhotoDir(this), packNames[i]);
+			File dir = new File(root, packNames[i]);
 			PhotoPackBean bean = new PhotoPackBean();
 			bean.setName(packNames[i]);
 			bean.setCount(dir.list(new SizeTxtFilter(this)).length);
@@ -102,11 +103,10 @@ public class MyPhotoPack extends Activity implements AdapterView.OnItemClickList
 	}
 
 	/**
-	 * 是否为图片文件
+	 * 是否为图片文件, 与自定义头像包用同一规则
 	 */
 	final boolean isPhoto(String name) {
-		String lower = name.toLowerCase();
-		return lower.endsWith(".jpg") || lower.endsWith(".png");
+		return new ImageFileFilter(null).accept(null, name);
 	}
 
 	@Override

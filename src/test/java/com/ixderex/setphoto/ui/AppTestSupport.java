@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.Data;
 
+import com.ixderex.setphoto.R;
+import com.ixderex.setphoto.util.AppUtils;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
@@ -132,8 +134,8 @@ public abstract class AppTestSupport {
 	/** Custom packs open only in the full version: the test itself grants it after the licence check. */
 	static CustomPhotoPack openCustomPacks() throws Exception {
 		MainActivity main = startMain();
-		com.ixderex.setphoto.util.AppUtils.setEnabled(true);
-		return open(main, com.ixderex.setphoto.R.id.main_spw_customphoto, CustomPhotoPack.class);
+		AppUtils.setEnabled(true);
+		return open(main, R.id.main_spw_customphoto, CustomPhotoPack.class);
 	}
 
 	/** Runs the main looper until done, while background work finishes. */
