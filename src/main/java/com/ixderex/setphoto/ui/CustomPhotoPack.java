@@ -146,8 +146,8 @@ public class CustomPhotoPack extends Activity implements AdapterView.OnItemClick
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(this, PhotoDetail.class);
 		intent.putExtra("isOnline", false);
-		// List positions are one ahead of the data: position 1 is packNames index 0.
-		intent.putExtra("name", packNames.get(position - 1));
+		// List positions are one ahead of photos because of the pull-to-refresh header.
+		intent.putExtra("name", photos.get(position - 1).getName());
 		intent.putExtra("isCustom", true);
 		intent.putExtra("dir", AppUtils.getSdCustomPhotoDir().getAbsolutePath());
 		startActivity(intent);
@@ -156,7 +156,7 @@ public class CustomPhotoPack extends Activity implements AdapterView.OnItemClick
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setMessage("\u786e\u5b9a\u5220\u9664\u201c" + packNames.get(position - 1) + "\u201d\u5934\u50cf\u5305?");
+		builder.setMessage("\u786e\u5b9a\u5220\u9664\u201c" + photos.get(position - 1).getName() + "\u201d\u5934\u50cf\u5305?");
 		builder.setPositiveButton("\u786e\u5b9a", new DeletePackClickListener(this, position));
 		builder.setNegativeButton("\u53d6\u6d88", null);
 		builder.create().show();

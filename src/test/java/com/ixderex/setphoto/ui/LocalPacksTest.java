@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.ixderex.setphoto.util.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -74,6 +76,13 @@ public class LocalPacksTest extends AppTestSupport {
 		waitFor(() -> activity.photos.size() == 1);
 		assertFalse(new File(root, first).exists());
 		assertTrue(new File(root, "notes.txt").exists());
+
+		String left = activity.photos.get(0).getName();
+		activity.onItemClick(null, null, 1, 0);
+		PhotoDetail detail = Robolectric.buildActivity(PhotoDetail.class, shadowOf(activity).getNextStartedActivity())
+				.setup().get();
+		assertEquals(left, detail.getIntent().getStringExtra("name"));
+		assertEquals(1, detail.photoAdapter.getCount());
 	}
 
 	@Test
