@@ -113,7 +113,10 @@ public final class ContactPhotoBackup {
                     String filePath = backupDir + File.separator + cp.getDisplayName()
                             + "@&@&!!" + cp.getRawContactId();
                     Bitmap bitmap = BitmapFactory.decodeFile(filePath);
-                    this.setPhoto(cp.getRawContactId(), bitmap);
+                    // A missing or unreadable backup file is skipped; the others are still restored.
+                    if (bitmap != null) {
+                        this.setPhoto(cp.getRawContactId(), bitmap);
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -175,7 +178,10 @@ public final class ContactPhotoBackup {
                 // Rows whose display photo cannot be opened are skipped and do not make the result
                 // false.
                 if (inputStream != null) {
-                    String fileName = contactPhoto.getDisplayName()
+                    // A separator in the name would point into a missing subfolder, so it is
+                    // replaced and the file stays in backDir.
+                    String fileName = String.valueOf(contactPhoto.getDisplayName())
+                            .replace(File.separatorChar, '_')
                             + "@&@&!!"
                             + contactPhoto.getRawContactId();
                     File outFile = new File(backDir, fileName);

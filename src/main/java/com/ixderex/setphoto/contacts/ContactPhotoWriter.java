@@ -157,7 +157,10 @@ public final class ContactPhotoWriter {
                 Bitmap bitmap = BitmapFactory.decodeFile(curFile);
                 Log.i("updatePhotoFromDir", total + "  " + length + "  " + i
                         + "   " + i % length);
-                this.setPhoto(contactId, bitmapToBytes(bitmap));
+                // A subfolder or a file that is no picture decodes to null: that contact is skipped.
+                if (bitmap != null) {
+                    this.setPhoto(contactId, bitmapToBytes(bitmap));
+                }
                 i++;
             }
         }
@@ -196,9 +199,12 @@ public final class ContactPhotoWriter {
         byte[] data = null;
         try {
             InputStream in = new FileInputStream(path);
-            data = new byte[in.available()];
-            in.read(data);
-            in.close();
+            try {
+                data = new byte[in.available()];
+                in.read(data);
+            } finally {
+                in.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -53,8 +53,11 @@ final  class AvatarDownloadCallback extends BinaryHttpResponseHandler
 	public final void onSuccess(byte[] data) {
 		try {
 			FileOutputStream outputStream = new FileOutputStream(this.downloadFile);
-			outputStream.write(data);
-			outputStream.close();
+			try {
+				outputStream.write(data);
+			} finally {
+				outputStream.close();
+			}
 			// avatarName must equal the zip's base name, because UnzipAvatarTask opens the file
 			// <zip dir>/<name>.zip.
 			new UnzipAvatarTask(this.photoDetail, this.applyAvatar, this.keepBackup)

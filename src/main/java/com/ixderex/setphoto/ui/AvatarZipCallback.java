@@ -40,8 +40,11 @@ final class AvatarZipCallback
 			// The whole body is written before unzipping. Any failure in writing, unzipping or
 			// listing deletes the zip and closes the dialog.
 			FileOutputStream outputStream = new FileOutputStream(this.zipFile);
-			outputStream.write(data);
-			outputStream.close();
+			try {
+				outputStream.write(data);
+			} finally {
+				outputStream.close();
+			}
 			if (!this.targetDir.exists()) {
 				// mkdir creates one level only, so the parent of targetDir must already exist.
 				this.targetDir.mkdir();

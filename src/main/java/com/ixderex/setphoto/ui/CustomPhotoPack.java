@@ -160,8 +160,8 @@ public class CustomPhotoPack extends Activity implements AdapterView.OnItemClick
 		builder.setPositiveButton("\u786e\u5b9a", new DeletePackClickListener(this, position));
 		builder.setNegativeButton("\u53d6\u6d88", null);
 		builder.create().show();
-		// Returning false leaves the long press unconsumed.
-		return false;
+		// Consumed, so the press does not also open the pack under the dialog.
+		return true;
 	}
 
 	@Override

@@ -73,9 +73,11 @@ public final class AppUtils {
 		if (file.exists()) {
 			try {
 				BufferedReader reader = new BufferedReader(new FileReader(file));
-				int value = Integer.valueOf(reader.readLine());
-				reader.close();
-				i = value;
+				try {
+					i = Integer.valueOf(reader.readLine());
+				} finally {
+					reader.close();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -128,19 +130,19 @@ public final class AppUtils {
 	 * @Description: 将输入流复制到输出流，完成后关闭两个流
 	 * @param in
 	 * @param out
+	 * @throws IOException 读写失败时, 输出不完整
 	 */
-	public static void copyStream(InputStream in, OutputStream out) {
-		// Both streams are closed when copying succeeds, so callers must not use them afterwards.
+	public static void copyStream(InputStream in, OutputStream out) throws IOException {
+		// Both streams are closed, also when copying fails, so callers must not use them afterwards.
 		byte[] buffer = new byte[1024];
 		int read;
 		try {
 			while ((read = in.read(buffer)) > 0) {
 				out.write(buffer, 0, read);
 			}
+		} finally {
 			in.close();
 			out.close();
-		} catch (IOException e) {
-			e.printStackTrace();
 		}
 	}
 

@@ -26,11 +26,23 @@ public class HelpDialog extends DialogFragment {
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		// Title and message must be set before the dialog is shown, because they are read only
-		// here, when the dialog is built.
+		// here, when the dialog is built. A dialog recreated with its activity takes them back
+		// from the saved state.
+		if (savedInstanceState != null) {
+			title = savedInstanceState.getString("title");
+			message = savedInstanceState.getString("message");
+		}
 		builder.setTitle(title).setMessage(message)
 		// 添加按钮的点击事件
 				.setPositiveButton("我知道了", new DismissClickListener(this));
 
 		return builder.create();
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("title", title);
+		outState.putString("message", message);
 	}
 }

@@ -183,8 +183,8 @@ public class ProgressWheel extends View {
 	 */
 	@Override
 	public int getPaddingBottom() {
-		// These return the view's own padding fields, not the XML padding. They start at 5 and
-		// grow in onSizeChanged.
+		// These return the view's own padding fields, not the XML padding. They start at 5, and
+		// onSizeChanged adds the share that centres the square.
 		return paddingBottom;
 	}
 
@@ -241,15 +241,17 @@ public class ProgressWheel extends View {
 		//Get the height of the text
 		float textHeight = textPaint.descent() - textPaint.ascent();
 		//Calculate the new y-coordinate the text has to be drawn in in order to be centered after split
-		float verticalTextOffset = (textHeight / 2) - textPaint.descent();
+		float verticalTextOffset = (textHeight / 2) - textPaint.descent() - (textLines.length - 1) * textHeight / 2;
 
 		//Draw every line at the x-center with the new y-coordinate
 		for (String line : textLines) {
 			//Horitontal center: text width's half offset
 			float horizontalTextOffset = textPaint.measureText(line) / 2;
 			// Worked example: with ascent -15 and descent 5, height is 20 and the offset is 10 - 5
-			// = 5, so the baseline sits 5 px below the centre.
+			// = 5, so a single line's baseline sits 5 px below the centre. Each further line sits
+			// one height lower, and the block is raised by half a height per extra line.
 			canvas.drawText(line, getWidth()/2 - horizontalTextOffset, getHeight()/2 + verticalTextOffset, textPaint);
+			verticalTextOffset += textHeight;
 		}
 
 		//Check if we are in spinning mode, if so add to the progress
@@ -297,15 +299,19 @@ public class ProgressWheel extends View {
 		this.viewHeight = h;
 
 		// Extra length on the longer side is split into padding to centre the square. For example,
-		// 300x200 gives left = 100, so the left and right padding each grow by 50.
+		// 300x200 gives left = 100, so the left and right padding each grow by 50. The share added
+		// for the old size is taken off first, so the padding does not grow on every size change.
 		int min = Math.min(this.viewWidth, this.viewHeight);
 		int top = this.viewHeight - min;
 		int left = this.viewWidth - min;
+		int oldMin = Math.min(oldw, oldh);
+		int oldTop = oldh - oldMin;
+		int oldLeft = oldw - oldMin;
 
-		paddingTop = this.getPaddingTop() + (top / 2);
-		paddingBottom = this.getPaddingBottom() + (top / 2);
-		paddingLeft = this.getPaddingLeft() + (left / 2);
-		paddingRight = this.getPaddingRight() + (left / 2);
+		paddingTop = this.getPaddingTop() - (oldTop / 2) + (top / 2);
+		paddingBottom = this.getPaddingBottom() - (oldTop / 2) + (top / 2);
+		paddingLeft = this.getPaddingLeft() - (oldLeft / 2) + (left / 2);
+		paddingRight = this.getPaddingRight() - (oldLeft / 2) + (left / 2);
 
 		int width = getWidth();
 		int height = getHeight();

@@ -53,7 +53,6 @@ public abstract class AppTestSupport {
 			});
 			http.start();
 			server = "http://127.0.0.1:" + http.getAddress().getPort();
-			System.setProperty("bmob.server", server);
 		} catch (Exception e) {
 			throw new ExceptionInInitializerError(e);
 		}
@@ -63,6 +62,8 @@ public abstract class AppTestSupport {
 
 	@Before
 	public void setUpContacts() {
+		// Set for each test: a sandbox of another graphics mode loads this class, and its server, anew.
+		System.setProperty("bmob.server", server);
 		FILES.clear();
 		FILES.put("/QQPhotoURL.json", "[]".getBytes());
 		Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);

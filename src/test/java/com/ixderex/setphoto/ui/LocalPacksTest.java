@@ -71,7 +71,7 @@ public class LocalPacksTest extends AppTestSupport {
 		String first = activity.photos.get(0).getName();
 		assertEquals(1, activity.photos.get(0).getCount());
 
-		activity.onItemLongClick(null, null, 1, 0);
+		assertTrue("a long press opens no pack under the dialog", activity.onItemLongClick(null, null, 1, 0));
 		confirm();
 		waitFor(() -> activity.photos.size() == 1);
 		assertFalse(new File(root, first).exists());

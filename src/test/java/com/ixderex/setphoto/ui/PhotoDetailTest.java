@@ -12,6 +12,8 @@ import android.app.AlertDialog;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.provider.ContactsContract;
+import android.view.LayoutInflater;
+import android.view.View;
 
 import com.ixderex.setphoto.R;
 import com.ixderex.setphoto.contacts.ContactPhotoWriter;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,11 +82,8 @@ public class PhotoDetailTest extends AppTestSupport {
 		assertArrayEquals(bobsPhoto, photoOf(bob));
 	}
 
-	@Test
-	public void applyingALocalPackToAllSetsEveryContactsPhoto() throws Exception {
-		String ann = addContact(1, "Ann", null, null);
-		byte[] bobsPhoto = png(4, 0);
-		String bob = addContact(2, "Bob", null, bobsPhoto);
+	/** Opens the custom pack "mine", holding one picture, and applies it to every contact. */
+	private PhotoDetail applyCustomPackToAll() throws Exception {
 		File pack = new File(AppUtils.getSdCustomPhotoDir(), "mine");
 		pack.mkdirs();
 		java.nio.file.Files.write(new File(pack, "x.png").toPath(), png(6, 0xff00ff));
@@ -91,11 +91,40 @@ public class PhotoDetailTest extends AppTestSupport {
 		packs.onItemClick(null, null, 1, 0);
 		PhotoDetail detail = Robolectric.buildActivity(PhotoDetail.class, shadowOf(packs).getNextStartedActivity())
 				.setup().get();
-		assertEquals(1, detail.photoAdapter.getCount());
 		answer(detail, R.id.photodetail_apply, AlertDialog.BUTTON_NEGATIVE);
 		waitFor(() -> "头像修改完成，可到联系人中查看".equals(ShadowToast.getTextOfLatestToast()));
+		return detail;
+	}
+
+	@Test
+	public void applyingALocalPackToAllSetsEveryContactsPhoto() throws Exception {
+		String ann = addContact(1, "Ann", null, null);
+		byte[] bobsPhoto = png(4, 0);
+		String bob = addContact(2, "Bob", null, bobsPhoto);
+		assertEquals(1, applyCustomPackToAll().photoAdapter.getCount());
 		assertNotNull(photoOf(ann));
 		assertFalse(java.util.Arrays.equals(bobsPhoto, photoOf(bob)));
+	}
+
+	/** Native graphics decode a folder to null, as a device does. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aFolderInsideAPackIsSkippedAndTheApplyFinishes() throws Exception {
+		String ann = addContact(1, "Ann", null, null);
+		String bob = addContact(2, "Bob", null, null);
+		new File(AppUtils.getSdCustomPhotoDir(), "mine/sub").mkdirs();
+		applyCustomPackToAll();
+		assertTrue("the picture goes to one contact, the folder's turn is skipped",
+				(photoOf(ann) == null) != (photoOf(bob) == null));
+	}
+
+	@Test
+	public void theLoadingWheelStaysCentredWhenItsSizeChanges() {
+		View wheel = LayoutInflater.from(org.robolectric.RuntimeEnvironment.getApplication()).inflate(R.layout.dialog_loading, null);
+		wheel.layout(0, 0, 300, 200);
+		wheel.layout(0, 0, 320, 200);
+		assertEquals(5 + 60, wheel.getPaddingLeft());
+		assertEquals(5, wheel.getPaddingTop());
 	}
 
 	@Test
