@@ -7,10 +7,10 @@ import android.content.Context;
  */
 public class StatService {
 	/** page resumed */
-	public static void a(Context context) {
+	public static void onResume(Context context) {
 	}
 
 	/** page paused */
-	public static void b(Context context) {
+	public static void onPause(Context context) {
 	}
 }

@@ -98,13 +98,13 @@ public class BackPhotoDetail extends FragmentActivity {
 
 	@Override
 	protected void onPause() {
-		StatService.b(this);
+		StatService.onPause(this);
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		StatService.a(this);
+		StatService.onResume(this);
 		super.onResume();
 	}
 }

@@ -166,13 +166,13 @@ public class CustomPhotoPack extends Activity implements AdapterView.OnItemClick
 
 	@Override
 	protected void onPause() {
-		StatService.b(this);
+		StatService.onPause(this);
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		StatService.a(this);
+		StatService.onResume(this);
 		super.onResume();
 	}
 }

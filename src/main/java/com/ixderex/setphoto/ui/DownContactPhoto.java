@@ -102,13 +102,13 @@ public class DownContactPhoto extends Activity implements AdapterView.OnItemClic
 
 	@Override
 	protected void onPause() {
-		StatService.b(this);
+		StatService.onPause(this);
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		StatService.a(this);
+		StatService.onResume(this);
 		super.onResume();
 	}
 }

@@ -68,13 +68,13 @@ public class MyBackActivity extends ListActivity implements AdapterView.OnItemLo
 
 	@Override
 	protected void onPause() {
-		StatService.b(this);
+		StatService.onPause(this);
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		StatService.a(this);
+		StatService.onResume(this);
 		super.onResume();
 	}
 }

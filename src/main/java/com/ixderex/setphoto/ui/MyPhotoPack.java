@@ -131,13 +131,13 @@ public class MyPhotoPack extends Activity implements AdapterView.OnItemClickList
 
 	@Override
 	protected void onPause() {
-		StatService.b(this);
+		StatService.onPause(this);
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		StatService.a(this);
+		StatService.onResume(this);
 		super.onResume();
 	}
 }
