@@ -9,6 +9,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.ixderex.setphoto.R;
+
 /**
  * The Class ProgressWheel.
  */
@@ -126,30 +128,29 @@ public class ProgressWheel extends View {
 		super(context, attrs);
 
 		//Extract the styles and values from the attribute set & store them
-		final TypedArray styleable = context.obtainStyledAttributes(attrs, com.ixderex.setphoto.ProgressWheelStyleable.PROGRESS_WHEEL);
-		// Indices are positions in ProgressWheelStyleable.PROGRESS_WHEEL, and each attribute falls
-		// back to the field default when absent. The int casts truncate dimensions to whole
-		// pixels.
-		barWidth = (int) styleable.getDimension(10, barWidth);
-		rimWidth = (int) styleable.getDimension(5, rimWidth);
-		spinStep = (int) styleable.getDimension(6,spinStep);
-		spinDelay = styleable.getInteger(7, 	spinDelay);
+		final TypedArray styleable = context.obtainStyledAttributes(attrs, R.styleable.ProgressWheel);
+		// Each attribute falls back to the field default when absent. The int casts truncate
+		// dimensions to whole pixels.
+		barWidth = (int) styleable.getDimension(R.styleable.ProgressWheel_barWidth, barWidth);
+		rimWidth = (int) styleable.getDimension(R.styleable.ProgressWheel_rimWidth, rimWidth);
+		spinStep = (int) styleable.getDimension(R.styleable.ProgressWheel_spinSpeed,spinStep);
+		spinDelay = styleable.getInteger(R.styleable.ProgressWheel_delayMillis, 	spinDelay);
 		// Negative delays are clamped to 0, so the spin loop redraws as soon as possible.
 		if (spinDelay < 0)
 			spinDelay = 0;
-		barColor = styleable.getColor(3, barColor);
-		arcLength = (int) styleable.getDimension(11, arcLength);
-		textSize = (int) styleable.getDimension(2, textSize);
-		textColor = styleable.getColor(1, textColor);
+		barColor = styleable.getColor(R.styleable.ProgressWheel_barColor, barColor);
+		arcLength = (int) styleable.getDimension(R.styleable.ProgressWheel_barLength, arcLength);
+		textSize = (int) styleable.getDimension(R.styleable.ProgressWheel_textSize, textSize);
+		textColor = styleable.getColor(R.styleable.ProgressWheel_textColor, textColor);
 		// Text is replaced only when the attribute is present. Otherwise textLines stays empty and
 		// no text is drawn.
-		if (styleable.hasValue(0)){
-			setText(styleable.getString(0));
+		if (styleable.hasValue(R.styleable.ProgressWheel_text)){
+			setText(styleable.getString(R.styleable.ProgressWheel_text));
 		}
-		rimColor = styleable.getColor(4,rimColor);
-		circleColor = styleable.getColor(8, circleColor);
-		borderColor = styleable.getColor(12, borderColor);
-		borderWidth = styleable.getDimension(13, borderWidth);
+		rimColor = styleable.getColor(R.styleable.ProgressWheel_rimColor,rimColor);
+		circleColor = styleable.getColor(R.styleable.ProgressWheel_circleColor, circleColor);
+		borderColor = styleable.getColor(R.styleable.ProgressWheel_contourColor, borderColor);
+		borderWidth = styleable.getDimension(R.styleable.ProgressWheel_contourSize, borderWidth);
 
 		styleable.recycle();
 	}
