@@ -104,7 +104,7 @@ public final class WeiboLoginHelper{
 	 */
 	private void startWeiboAuth() {
 		// Without a network the user only sees a toast, and loginListener is never called.
-		if (AppUtils.isWifiConnected(context)) {
+		if (AppUtils.isNetworkAvailable(context)) {
 			weiboAuth = new WeiboAuth(this.context, this.appKey, this.redirectUrl, "email");
 			weiboAuth.anthorize(new WeiboAuthListener(this));
 		} else {

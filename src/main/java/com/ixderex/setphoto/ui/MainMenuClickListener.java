@@ -29,7 +29,7 @@ final  class MainMenuClickListener implements View.OnClickListener {
 			break;
 		// The download and QQ entries check the network first and only show a toast when offline.
 		case R.id.main_spw_downphoto:
-			if (AppUtils.isWifiConnected(this.mainActivity)) {
+			if (AppUtils.isNetworkAvailable(this.mainActivity)) {
 				intent = new Intent(this.mainActivity, DownContactPhoto.class);
 				this.mainActivity.startActivity(intent);
 			} else {
@@ -37,7 +37,7 @@ final  class MainMenuClickListener implements View.OnClickListener {
 			}
 			break;
 		case R.id.main_spw_qqphoto:
-			if (AppUtils.isWifiConnected(this.mainActivity))
+			if (AppUtils.isNetworkAvailable(this.mainActivity))
 				new QQAvatarTask(this.mainActivity).execute(new Void[0]);
 			else {
 				AppUtils.showToast(this.mainActivity, "该功能需要联网才能使用哦");

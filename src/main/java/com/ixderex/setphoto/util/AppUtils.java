@@ -314,12 +314,12 @@ public final class AppUtils {
 	}
 
 	/**
-	 * @Title: isWifiConnected
+	 * @Title: isNetworkAvailable
 	 * @Description: 判断Wifi或移动网络是否已连接
 	 * @param context
 	 * @return boolean 返回类型
 	 */
-	public static boolean isWifiConnected(Context context) {
+	public static boolean isNetworkAvailable(Context context) {
 		// Returns true when Wi-Fi is connected, otherwise when mobile data is connected, and false
 		// when neither is.
 		ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
