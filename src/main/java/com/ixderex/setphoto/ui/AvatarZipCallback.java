@@ -31,7 +31,7 @@ final class AvatarZipCallback
 
 	public final void onFailure(Throwable error) {
 		Toast.makeText(this.photoDetail, "网络出现错误了", 
-				0).show();
+				Toast.LENGTH_SHORT).show();
 		this.photoDetail.loadingDialog.dismiss();
 	}
 
@@ -60,7 +60,7 @@ final class AvatarZipCallback
 			this.zipFile.delete();
 			this.photoDetail.loadingDialog.dismiss();
 			Toast.makeText(this.photoDetail, "出现错误了",
-					0).show();
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 }

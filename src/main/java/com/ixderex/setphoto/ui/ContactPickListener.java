@@ -23,9 +23,8 @@ final class ContactPickListener implements AdapterView.OnItemClickListener {
 		// Request code 0; the picked contact comes back through the activity's onActivityResult.
 		this.photoDetail.startActivityForResult(contactIntent,
 				0);
-		// Duration 0 is Toast.LENGTH_SHORT.
 		Toast.makeText(this.photoDetail, "\u8bf7\u9009\u62e9\u9700\u8981\u66ff\u6362\u7684\u8054\u7cfb\u4eba",
-				0).show();
+				Toast.LENGTH_SHORT).show();
 		// The path is stored after the picker is launched; it only has to be set before the
 		// picker's result arrives.
 		this.photoDetail.photoPath = this.photoDetail.photoAdapter.getItem(position).toString();

@@ -13,7 +13,8 @@ final  class CustomPackRefreshListener implements PullToRefreshBase.OnRefreshLis
 
 	public final void onRefresh(PullToRefreshBase refreshView) {
 		String label = DateUtils.formatDateTime(this.customPhotoPack.getApplicationContext(), System
-				.currentTimeMillis(), 524305);
+				.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
+				| DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 
 		// Stamps the pull-to-refresh header with the current time before reloading.
 		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);

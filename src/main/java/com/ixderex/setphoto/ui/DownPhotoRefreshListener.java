@@ -18,7 +18,8 @@ final  class DownPhotoRefreshListener implements PullToRefreshBase.OnRefreshList
 	public final void onRefresh(PullToRefreshBase refreshView) {
 		String label = DateUtils.formatDateTime(this.downContactPhoto
 				.getApplicationContext(), System
-				.currentTimeMillis(), 524305);
+				.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
+				| DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 
 		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 
