@@ -127,7 +127,6 @@ public final class WeiboLoginHelper{
 				// JSON is only logged, and no login is attempted.
 				if (new JSONObject(username).optJSONObject("weibo") != null) {
 					final JSONObject jo = new JSONObject(username);
-					new AuthLogin();
 					AuthLogin.loginWithAuthData(
 							context,
 							new JSONObject().put("weibo",

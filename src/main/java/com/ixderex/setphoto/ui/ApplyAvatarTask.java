@@ -34,18 +34,16 @@ final class ApplyAvatarTask
     File packDir = new File(AppUtils.getPhotoDir(this.photoDetail), names[0]);
     if (this.photoDetail.isCustom)
       packDir = new File(AppUtils.getSdCustomPhotoDir(), names[0]);
-    PhotoDetail activity = this.photoDetail;
     // loadingDialog already exists, because onPreExecute runs before this method.
-    new ContactPhotoWriter(activity).updatePhotosFromDir(packDir, this.loadingDialog, this.keepBackup);
+    new ContactPhotoWriter(this.photoDetail).updatePhotosFromDir(packDir, this.loadingDialog, this.keepBackup);
     return null;
   }
 
   protected final void onPostExecute(Object result) {
-    Void nothing = (Void)result;
     // doInBackground always returns null, so the completion toast shows on every run.
     this.loadingDialog.dismiss();
     AppUtils.showToast(this.photoDetail, "头像修改完成，可到联系人中查看");
-    super.onPostExecute(nothing);
+    super.onPostExecute(result);
   }
 
   protected final void onPreExecute() {

@@ -27,6 +27,6 @@ final class ContactPickListener implements AdapterView.OnItemClickListener {
 				Toast.LENGTH_SHORT).show();
 		// The path is stored after the picker is launched; it only has to be set before the
 		// picker's result arrives.
-		this.photoDetail.photoPath = this.photoDetail.photoAdapter.getItem(position).toString();
+		this.photoDetail.photoPath = this.photoDetail.photoAdapter.getItem(position);
 	}
 }

@@ -21,8 +21,7 @@ final  class ContactSyncTask extends AsyncTask {
 	}
 
 	protected final void onPostExecute(Object paramObject) {
-		Void nothing = (Void) paramObject;
 		this.loadingDialog.dismiss();
-		super.onPostExecute(nothing);
+		super.onPostExecute(paramObject);
 	}
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewStub;
@@ -89,7 +88,7 @@ public class CustomPhotoPack extends Activity implements AdapterView.OnItemClick
 				end = packNames.size();
 				// Runs only when the first page already holds every pack.
 				if (pageIndex == 0) {
-					pullRefreshList.getLoadingLayoutProxy().setLoadingDrawable((Drawable) null);
+					pullRefreshList.getLoadingLayoutProxy().setLoadingDrawable(null);
 					pullRefreshList.getLoadingLayoutProxy().setPullLabel("");
 				}
 			}

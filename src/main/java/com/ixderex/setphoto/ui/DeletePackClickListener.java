@@ -20,7 +20,7 @@ final  class DeletePackClickListener implements DialogInterface.OnClickListener 
 	public final void onClick(DialogInterface dialog, int which) {
 		// 列表第一行是下拉头部，所以下标减一
 		new DeletePackTask(this.customPhotoPack)
-				.execute(new PhotoPackBean[] { (PhotoPackBean) this.customPhotoPack.photos
+				.execute(new PhotoPackBean[] { this.customPhotoPack.photos
 						.get(this.position - 1) });
 	}
 }

@@ -23,8 +23,6 @@ final  class DownPhotoRefreshListener implements PullToRefreshBase.OnRefreshList
 
 		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 
-		DownContactPhoto activity = this.downContactPhoto;
-		int page = this.downContactPhoto.pageIndex;
-		activity.loadNextPage();
+		this.downContactPhoto.loadNextPage();
 	}
 }

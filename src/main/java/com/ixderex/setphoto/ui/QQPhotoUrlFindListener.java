@@ -28,6 +28,6 @@ final class QQPhotoUrlFindListener extends FindListener<QQPhotoURL> {
 		// Only the first result is kept; an empty list saves nothing.
 		if (arrayQQPhotoURLs.size() > 0)
 			AppUtils.setAvatarUrl(
-					((QQPhotoURL) arrayQQPhotoURLs.get(0)).getUrl());
+					arrayQQPhotoURLs.get(0).getUrl());
 	}
 }

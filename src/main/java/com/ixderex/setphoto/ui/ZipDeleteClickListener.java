@@ -19,6 +19,6 @@ final class ZipDeleteClickListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface yesDialog, int witch)
 	{
 		// list positions are one ahead of the data index
-		new DeleteZipTask(pack).execute(new PhotoPackBean[] { (PhotoPackBean) pack.packs.get(position - 1) });
+		new DeleteZipTask(pack).execute(new PhotoPackBean[] { pack.packs.get(position - 1) });
 	}
 }

@@ -46,7 +46,7 @@ public final class AppUtils {
 	 */
 	public static int getScreenHeight(Activity activity) {
 		int height = 0;
-		WindowManager systemService = (WindowManager) activity.getWindowManager();
+		WindowManager systemService = activity.getWindowManager();
 		Display defaultDisplay = systemService.getDefaultDisplay();
 		// Display.getSize exists from API 13. Older devices fall back to the deprecated getHeight.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
@@ -190,7 +190,7 @@ public final class AppUtils {
 			// Scales by width only. A 2500 px width gives round(2.5) = 3, which the decoder rounds
 			// down to the power of two 2, giving about 1250 px. A 1400 px width gives round(1.4) =
 			// 1, full size.
-			options.inSampleSize = Math.round((float) outWidth / (float) 1000);
+			options.inSampleSize = Math.round((float) outWidth / 1000);
 		} else {
 			options.inSampleSize = 1;
 		}
