@@ -133,17 +133,17 @@ public final class ContactPhotoWriter {
      * 
      * @param dataDir 图片目录
      * @param dt 进度对话框
-     * @param haveRemoved 为true时只更新没有头像的联系人
+     * @param withoutPhoto 为true时只更新没有头像的联系人
      */
-    public void updatePhotosFromDir(File dataDir, DiaLoadind dt, boolean haveRemoved) {
+    public void updatePhotosFromDir(File dataDir, DiaLoadind dt, boolean withoutPhoto) {
 
         // 1,列出dataDir里面除size.txt外的所有文件
         String[] names = dataDir.list(new ExcludeSizeFileFilter(this));
         int length = names.length;
 
         if (length > 0) {
-            // 2,列出通讯录里面的联系人(haveRemoved为true时只列出没有头像的)
-            Set<String> set = this.getContactIds(haveRemoved);
+            // 2,列出通讯录里面的联系人(withoutPhoto为true时只列出没有头像的)
+            Set<String> set = this.getContactIds(withoutPhoto);
             int total = set.size();
             dt.setMax(total);
             int i = 0;

@@ -16,12 +16,12 @@ final class ApplyAvatarTask
 {
   private DiaLoadind loadingDialog;
   final PhotoDetail photoDetail;
-  private boolean keepBackup = false;
+  private boolean withoutPhoto = false;
 
-  public ApplyAvatarTask(PhotoDetail activity, boolean keepBackup)
+  public ApplyAvatarTask(PhotoDetail activity, boolean withoutPhoto)
   {
     this.photoDetail = activity;
-    this.keepBackup = keepBackup;
+    this.withoutPhoto = withoutPhoto;
   }
 
   /**
@@ -35,7 +35,7 @@ final class ApplyAvatarTask
     if (this.photoDetail.isCustom)
       packDir = new File(AppUtils.getSdCustomPhotoDir(), names[0]);
     // loadingDialog already exists, because onPreExecute runs before this method.
-    new ContactPhotoWriter(this.photoDetail).updatePhotosFromDir(packDir, this.loadingDialog, this.keepBackup);
+    new ContactPhotoWriter(this.photoDetail).updatePhotosFromDir(packDir, this.loadingDialog, this.withoutPhoto);
     return null;
   }
 

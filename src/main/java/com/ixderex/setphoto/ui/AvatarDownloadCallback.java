@@ -8,24 +8,24 @@ import java.io.FileOutputStream;
 
 /**
  * Writes the downloaded pack to downloadFile, then starts UnzipAvatarTask with the same
- * applyAvatar and keepBackup flags.
+ * applyAvatar and withoutPhoto flags.
  */
 final  class AvatarDownloadCallback extends BinaryHttpResponseHandler
 {
 	final PhotoDetail photoDetail;
 	private final File downloadFile;
 	private final boolean applyAvatar;
-	private final boolean keepBackup;
+	private final boolean withoutPhoto;
 	private final String avatarName;
 	private final DiaLoadind loadingDialog;
 
-	AvatarDownloadCallback(PhotoDetail photoDetail, File downloadFile, boolean applyAvatar, boolean keepBackup, String avatarName, DiaLoadind loadingDialog)
+	AvatarDownloadCallback(PhotoDetail photoDetail, File downloadFile, boolean applyAvatar, boolean withoutPhoto, String avatarName, DiaLoadind loadingDialog)
 	{
 		super(PhotoDetail.ZIP_TYPES);
 		this.photoDetail = photoDetail;
 		this.downloadFile = downloadFile;
 		this.applyAvatar = applyAvatar;
-		this.keepBackup = keepBackup;
+		this.withoutPhoto = withoutPhoto;
 		this.avatarName = avatarName;
 		this.loadingDialog = loadingDialog;
 	}
@@ -60,7 +60,7 @@ final  class AvatarDownloadCallback extends BinaryHttpResponseHandler
 			}
 			// avatarName must equal the zip's base name, because UnzipAvatarTask opens the file
 			// <zip dir>/<name>.zip.
-			new UnzipAvatarTask(this.photoDetail, this.applyAvatar, this.keepBackup)
+			new UnzipAvatarTask(this.photoDetail, this.applyAvatar, this.withoutPhoto)
 					.execute(
 							new String[] { this.avatarName });
 		} catch (Exception e) {

@@ -11,17 +11,17 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
 	/**
 	 * Forwarded as the third argument of downloadPhoto; the second argument is always true here.
 	 */
-	private final boolean replace;
+	private final boolean withoutPhoto;
 
-	ConfirmClickListener(PhotoDetail photoDetail, boolean replace) {
+	ConfirmClickListener(PhotoDetail photoDetail, boolean withoutPhoto) {
 		this.photoDetail = photoDetail;
-		this.replace = replace;
+		this.withoutPhoto = withoutPhoto;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialog,
 			int which) {
 		this.photoDetail.downloadPhoto(this.photoDetail.photoName, true,
-				this.replace);
+				this.withoutPhoto);
 	}
 }

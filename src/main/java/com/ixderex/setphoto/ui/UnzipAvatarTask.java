@@ -15,16 +15,16 @@ import java.io.File;
 final class UnzipAvatarTask
 	extends AsyncTask
 	{
-	  private boolean keepBackup = false;
+	  private boolean withoutPhoto = false;
 	  private boolean applyAvatar;
 	  private DiaLoadind loadingDialog;
 	  final PhotoDetail photoDetail;
 
-	  public UnzipAvatarTask(PhotoDetail activity, boolean applyAvatar, boolean keepBackup)
+	  public UnzipAvatarTask(PhotoDetail activity, boolean applyAvatar, boolean withoutPhoto)
 	  {
 	    this.photoDetail = activity;
 	    this.applyAvatar = applyAvatar;
-	    this.keepBackup = keepBackup;
+	    this.withoutPhoto = withoutPhoto;
 	  }
 
 	  /**
@@ -64,7 +64,7 @@ final class UnzipAvatarTask
 	    // A null result from a failed unzip also counts as empty here.
 	    if (!TextUtils.isEmpty(str)) {
 	      if (this.applyAvatar) {
-	        new ApplyAvatarTask(this.photoDetail, this.keepBackup).execute(new String[] { str });
+	        new ApplyAvatarTask(this.photoDetail, this.withoutPhoto).execute(new String[] { str });
 	      }
 	      else
 	        AppUtils.showToast(this.photoDetail, "头像包下载完成");
