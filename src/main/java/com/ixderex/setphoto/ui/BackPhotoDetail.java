@@ -86,7 +86,7 @@ public class BackPhotoDetail extends FragmentActivity {
 		case R.id.backphoto_detail_back:
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("\u786e\u5b9a\u8981\u6062\u590d\u5907\u4efd\u5934\u50cf?");
-			builder.setPositiveButton("\u786e\u5b9a", new ConfirmDeleteListener(this));
+			builder.setPositiveButton("\u786e\u5b9a", new ConfirmRestoreListener(this));
 			builder.setNegativeButton("\u53d6\u6d88", null);
 			builder.create().show();
 			break;

@@ -3,7 +3,7 @@ package com.ixderex.setphoto.ui;
 import android.content.DialogInterface;
 
 /**
- * 对话框按钮点击：下载头像包（参数为 false）
+ * 对话框按钮点击：替换全部联系人
  */
 
 final class NegativeClickListener implements DialogInterface.OnClickListener {
@@ -15,6 +15,6 @@ final class NegativeClickListener implements DialogInterface.OnClickListener {
 
 	public final void onClick(DialogInterface dialog, int which) {
 		// Passes false; PositiveClickListener is the same but passes true.
-		this.photoDetail.downloadAvatarPack(false);
+		this.photoDetail.applyAvatarPack(false);
 	}
 }

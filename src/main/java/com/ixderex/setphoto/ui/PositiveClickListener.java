@@ -3,7 +3,7 @@ package com.ixderex.setphoto.ui;
 import android.content.DialogInterface;
 
 /**
- * 对话框按钮点击：下载头像包（参数为 true）
+ * 对话框按钮点击：只替换没有头像的联系人
  */
 
 final class PositiveClickListener implements DialogInterface.OnClickListener {
@@ -15,6 +15,6 @@ final class PositiveClickListener implements DialogInterface.OnClickListener {
 
 	public final void onClick(DialogInterface dialog, int which) {
 		// Passes true; NegativeClickListener is the same but passes false.
-		this.photoDetail.downloadAvatarPack(true);
+		this.photoDetail.applyAvatarPack(true);
 	}
 }

@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  */
 
 
-final class RetryClickListener implements DialogInterface.OnClickListener {
+final class DownloadOnlyClickListener implements DialogInterface.OnClickListener {
 	final PhotoDetail photoDetail;
 
-	RetryClickListener(PhotoDetail photoDetail) {
+	DownloadOnlyClickListener(PhotoDetail photoDetail) {
 		this.photoDetail = photoDetail;
 	}
 

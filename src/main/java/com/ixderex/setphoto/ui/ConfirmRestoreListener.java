@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * 对话框按钮点击：恢复备份头像
  */
-final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
+final class ConfirmRestoreListener implements DialogInterface.OnClickListener {
 	final BackPhotoDetail backPhotoDetail;
 
-	ConfirmDeleteListener(BackPhotoDetail backPhotoDetail) {
+	ConfirmRestoreListener(BackPhotoDetail backPhotoDetail) {
 		this.backPhotoDetail = backPhotoDetail;
 	}
 
