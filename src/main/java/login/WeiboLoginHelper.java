@@ -118,15 +118,15 @@ public final class WeiboLoginHelper{
 	public final void login() {
 		// Cached auth data is stored under AuthData. Empty means there was no earlier login, so
 		// authorization starts.
-		String username = authCache.getString("AuthData", "");
-		if (TextUtils.isEmpty(username)) {
+		String authData = authCache.getString("AuthData", "");
+		if (TextUtils.isEmpty(authData)) {
 			startWeiboAuth();
 		} else {
 			try {
 				// Only the weibo entry is passed on, wrapped in a new object. Malformed cached
 				// JSON is only logged, and no login is attempted.
-				if (new JSONObject(username).optJSONObject("weibo") != null) {
-					final JSONObject jo = new JSONObject(username);
+				if (new JSONObject(authData).optJSONObject("weibo") != null) {
+					final JSONObject jo = new JSONObject(authData);
 					AuthLogin.loginWithAuthData(
 							context,
 							new JSONObject().put("weibo",

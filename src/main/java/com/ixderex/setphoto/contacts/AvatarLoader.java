@@ -30,13 +30,13 @@ public final class AvatarLoader {
     
     /**
      * 根据QQ号下载头像, 并放大两倍
-     * @param qq_acount QQ号
+     * @param qqAccount QQ号
      * @return 头像, 下载失败时为null
      */
-    public Bitmap loadAvatar(String qq_acount) {
+    public Bitmap loadAvatar(String qqAccount) {
         // The account is substituted into the placeholders of the format from
         // AppUtils.getAvatarUrl().
-        String url = MessageFormat.format(AppUtils.getAvatarUrl(), qq_acount);
+        String url = MessageFormat.format(AppUtils.getAvatarUrl(), qqAccount);
         Bitmap bitmap = loader.loadImageSync(url);
         Matrix matrix = new Matrix();
         // Doubles both sides, e.g. 100x100 becomes 200x200. Filtering is on for smoother scaling.

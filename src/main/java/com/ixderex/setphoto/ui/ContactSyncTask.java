@@ -20,8 +20,8 @@ final  class ContactSyncTask extends AsyncTask {
 		return null;
 	}
 
-	protected final void onPostExecute(Object paramObject) {
+	protected final void onPostExecute(Object result) {
 		this.loadingDialog.dismiss();
-		super.onPostExecute(paramObject);
+		super.onPostExecute(result);
 	}
 }

@@ -14,7 +14,7 @@ final class DeletePhotoTask extends AsyncTask
 {
 
 	private int index;
-	ProgressDialog progressDialog2;
+	ProgressDialog progressDialog;
 	final MyBackActivity activity;
 
 	public DeletePhotoTask(MyBackActivity activity, int index)
@@ -51,7 +51,7 @@ final class DeletePhotoTask extends AsyncTask
 	protected final void onPostExecute(Object object)
 	{
 		Boolean r = (Boolean) object;
-		progressDialog2.dismiss();
+		progressDialog.dismiss();
 		if (r)
 		{
 			// This runs on the UI thread, so the list and its adapter are only changed there.
@@ -69,9 +69,9 @@ final class DeletePhotoTask extends AsyncTask
 	@Override
 	protected final void onPreExecute()
 	{
-		progressDialog2 = new ProgressDialog(activity);
-		progressDialog2.setMessage("删除中...");
-		progressDialog2.show();
+		progressDialog = new ProgressDialog(activity);
+		progressDialog.setMessage("删除中...");
+		progressDialog.show();
 		super.onPreExecute();
 	}
 

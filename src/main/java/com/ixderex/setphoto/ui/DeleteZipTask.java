@@ -21,40 +21,40 @@ final class DeleteZipTask extends AsyncTask
 	 * pack. Each is deleted only if present, so a partly deleted pack can be deleted again.
 	 */
 	@Override
-	protected final Object doInBackground(Object agv[])
+	protected final Object doInBackground(Object[] params)
 	{
-		PhotoPackBean vp = (PhotoPackBean) agv[0];
+		PhotoPackBean bean = (PhotoPackBean) params[0];
 		// Zips and directories are all named after the pack's name.
-		File smallZip = new File(AppUtils.getPhotoZipDir(pack), vp.getName() + "_s.zip");
+		File smallZip = new File(AppUtils.getPhotoZipDir(pack), bean.getName() + "_s.zip");
 		if (smallZip.exists())
 		{
 			smallZip.delete();
 		}
-		File smallFile = new File(AppUtils.getThumbDir(pack), vp.getName());
+		File smallFile = new File(AppUtils.getThumbDir(pack), bean.getName());
 		if (smallFile.exists())
 		{
 			CustomPhotoPack.deleteDirectory(smallFile);
 		}
-		File photoZip = new File(AppUtils.getZipDir(pack), vp.getName() + ".zip");
+		File photoZip = new File(AppUtils.getZipDir(pack), bean.getName() + ".zip");
 		if (photoZip.exists())
 		{
 			photoZip.delete();
 		}
-		File photoFile = new File(AppUtils.getPhotoDir(pack), vp.getName());
+		File photoFile = new File(AppUtils.getPhotoDir(pack), bean.getName());
 		if (photoFile.exists())
 		{
 			CustomPhotoPack.deleteDirectory(photoFile);
 		}
 		// The same bean is returned so onPostExecute removes that exact object from pack.packs.
-		return vp;
+		return bean;
 	}
 
 	@Override
 	protected final void onPostExecute(Object result)
 	{
-		PhotoPackBean vp = (PhotoPackBean) result;
+		PhotoPackBean bean = (PhotoPackBean) result;
 		pack.progressDialog.dismiss();
-		pack.packs.remove(vp);
+		pack.packs.remove(bean);
 		pack.photoAdapter.notifyDataSetChanged();
 		super.onPostExecute(result);
 	}

@@ -26,11 +26,11 @@ final  class PhotoFindListener extends FindListener<Photo> {
 	 * Results are appended to photos. An empty page still ends the refresh and closes the
 	 * dialog.
 	 */
-	public final void onSuccess(List<Photo> arrayLists) {
-		if (arrayLists.size() == 0)
+	public final void onSuccess(List<Photo> photos) {
+		if (photos.size() == 0)
 			AppUtils.showToast(this.downContactPhoto,
 					"没有更多头像了");
-		this.downContactPhoto.photos.addAll(arrayLists);
+		this.downContactPhoto.photos.addAll(photos);
 		this.downContactPhoto.adapter.notifyDataSetChanged();
 		this.downContactPhoto.pullRefreshList.onRefreshComplete();
 		this.downContactPhoto.progressDialog.dismiss();

@@ -24,10 +24,10 @@ final class QQPhotoUrlFindListener extends FindListener<QQPhotoURL> {
 	public final void onError(int code, String message) {
 	}
 
-	public final void onSuccess(List<QQPhotoURL> arrayQQPhotoURLs) {
+	public final void onSuccess(List<QQPhotoURL> urls) {
 		// Only the first result is kept; an empty list saves nothing.
-		if (arrayQQPhotoURLs.size() > 0)
+		if (urls.size() > 0)
 			AppUtils.setAvatarUrl(
-					arrayQQPhotoURLs.get(0).getUrl());
+					urls.get(0).getUrl());
 	}
 }

@@ -16,7 +16,7 @@ final class ZipDeleteClickListener implements DialogInterface.OnClickListener
 	}
 
 	@Override
-	public final void onClick(DialogInterface yesDialog, int witch)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		// list positions are one ahead of the data index
 		new DeleteZipTask(pack).execute(new PhotoPackBean[] { pack.packs.get(position - 1) });
