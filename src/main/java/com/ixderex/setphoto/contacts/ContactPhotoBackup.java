@@ -95,17 +95,17 @@ public final class ContactPhotoBackup {
      * 
      */
     public boolean restorePhotos(List<ContactPhoto> list,
-            String backupDir, DiaLoadind dt) {
+            String backupDir, DiaLoadind dialog) {
         // An empty list returns true without touching the dialog.
         int total = list.size();
         if (total > 0) {
-            dt.setMax(total);
+            dialog.setMax(total);
             try {
                 for (int i = 0; i < total; i++) {
                     // The progress bar shows items finished, counting from 0. The message counts
                     // the current item from 1, so 3 items show "1/3", "2/3", "3/3".
-                    dt.setProgress(i);
-                    dt.setMessage("恢复中(" + (i + 1) + "/" + total
+                    dialog.setProgress(i);
+                    dialog.setMessage("恢复中(" + (i + 1) + "/" + total
                             + ")");
                     ContactPhoto cp = list.get(i);
                     // The name layout, display name + "@&@&!!" + raw contact id, must match
@@ -132,7 +132,7 @@ public final class ContactPhotoBackup {
      * 备份头像
      * 
      */
-    public boolean backupPhotos(DiaLoadind dt) {
+    public boolean backupPhotos(DiaLoadind dialog) {
         Set<ContactPhoto> cpset = new HashSet<ContactPhoto>();
         // 查询出联系人信息，以及头像的id
         String[] names = new String[] {
@@ -165,14 +165,14 @@ public final class ContactPhotoBackup {
         File backDir = new File(AppUtils.getBackDir(),
                 String.valueOf(System.currentTimeMillis()));
         backDir.mkdirs();
-        dt.setMax(total);
+        dialog.setMax(total);
         try {
             ContactPhoto[] lst = cpset.toArray(new ContactPhoto[0]);
             for (int i = 0; i < total; i++) {
                 ContactPhoto contactPhoto = lst[i];
                 // Unlike restorePhotos, this counter starts at 0, e.g. "0/3" for the first item.
-                dt.setMessage("备份中(" + i + "/" + total + ")");
-                dt.setProgress(i);
+                dialog.setMessage("备份中(" + i + "/" + total + ")");
+                dialog.setProgress(i);
                 InputStream inputStream = this
                         .openPhotoStream(contactPhoto.getPhotoFileId());
                 // Rows whose display photo cannot be opened are skipped and do not make the result

@@ -107,21 +107,21 @@ public final class ContactPhotoWriter {
         return array;
     }
 
-    public void clearPhotos(DiaLoadind dt) {
+    public void clearPhotos(DiaLoadind dialog) {
         // Every raw contact with any data row gets a null photo. One with no photo row gets a new
         // row holding null.
         Set<String> set = this.getContactIds(false);
-        if (dt != null) {
-            dt.setMax(set.size());
+        if (dialog != null) {
+            dialog.setMax(set.size());
         }
         int i = 0;
         for (String id : set) {
-            if (dt != null) {
+            if (dialog != null) {
                 // The counter advances only when a dialog is given; it does not change which ids
                 // are processed.
                 i++;
-                dt.setMessage("头像清空中(" + i + "/" + set.size() + ")");
-                dt.setProgress(i);
+                dialog.setMessage("头像清空中(" + i + "/" + set.size() + ")");
+                dialog.setProgress(i);
             }
 
             this.setPhoto(id, null);
@@ -132,10 +132,10 @@ public final class ContactPhotoWriter {
      * 用目录中的图片轮流设置联系人头像
      * 
      * @param dataDir 图片目录
-     * @param dt 进度对话框
+     * @param dialog 进度对话框
      * @param withoutPhoto 为true时只更新没有头像的联系人
      */
-    public void updatePhotosFromDir(File dataDir, DiaLoadind dt, boolean withoutPhoto) {
+    public void updatePhotosFromDir(File dataDir, DiaLoadind dialog, boolean withoutPhoto) {
 
         // 1,列出dataDir里面除size.txt外的所有文件
         String[] names = dataDir.list(new ExcludeSizeFileFilter(this));
@@ -145,11 +145,11 @@ public final class ContactPhotoWriter {
             // 2,列出通讯录里面的联系人(withoutPhoto为true时只列出没有头像的)
             Set<String> set = this.getContactIds(withoutPhoto);
             int total = set.size();
-            dt.setMax(total);
+            dialog.setMax(total);
             int i = 0;
             for (String contactId : set) {
-                dt.setProgress(i);
-                dt.setMessage("头像更新中(" + i + "/" + total
+                dialog.setProgress(i);
+                dialog.setMessage("头像更新中(" + i + "/" + total
                         + ")");
                 // 3 构建Bitmap,调setPhoto方法
                 String curFile = dataDir.getAbsolutePath() + File.separator
@@ -170,11 +170,11 @@ public final class ContactPhotoWriter {
      * Stops at the first avatar that fails to load and returns false. Contacts already replaced
      * keep their new photo.
      */
-    public boolean replaceQqPhotos(SparseArray<String> array, DiaLoadind dt) {
+    public boolean replaceQqPhotos(SparseArray<String> array, DiaLoadind dialog) {
         AvatarLoader al = new AvatarLoader(context);
         int len = array.size();
-        if (dt != null) {
-            dt.setMax(len);
+        if (dialog != null) {
+            dialog.setMax(len);
         }
 
         for (int i = 0; i < len; i++) {
@@ -186,9 +186,9 @@ public final class ContactPhotoWriter {
             // Keys are the int raw contact ids from getImNumbers, turned back into strings for
             // setPhoto.
             this.setPhoto(String.valueOf(array.keyAt(i)), bitmapToBytes(bitmap));
-            if (dt != null) {
-                dt.setMessage("替换QQ头像(" + (i + 1) + "/" + len + ")");
-                dt.setProgress(i + 1);
+            if (dialog != null) {
+                dialog.setMessage("替换QQ头像(" + (i + 1) + "/" + len + ")");
+                dialog.setProgress(i + 1);
             }
             
         }
